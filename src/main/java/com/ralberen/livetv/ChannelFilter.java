@@ -1,0 +1,55 @@
+package com.ralberen.livetv;
+
+import android.text.TextUtils;
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the adapter's full channel list by a case-insensitive substring match on the name. The
+ * result replaces the adapter's displayed items.
+ */
+final class ChannelFilter extends Filter {
+    final ChannelAdapter adapter;
+
+    @Override
+    protected final FilterResults performFiltering(CharSequence constraint) {
+        // Surrounding spaces are trimmed, so a blank query counts as empty.
+        String charString = constraint.toString().trim().toLowerCase();
+        ArrayList<ChannelItem> filteredList = adapter.channels;
+        FilterResults filterResult = new FilterResults();
+        if (TextUtils.isEmpty(charString)) {
+            // An empty query passes back the full list itself, not a copy.
+            filterResult.values = filteredList;
+            filterResult.count = filteredList.size();
+        } else {
+            ArrayList<ChannelItem> filteredListA = new ArrayList<ChannelItem>();
+            for (int i = 0; i < filteredList.size(); i++) {
+                ChannelItem c = filteredList.get(i);
+                // Null channels and unnamed channels never match.
+                if (c != null && (c.getName() != null))
+                    if (c.getName().toLowerCase()
+                            .contains(charString)) {
+                        filteredListA.add(c);
+                    }
+            }
+            filterResult.values = filteredListA;
+            filterResult.count = filteredListA.size();
+        }
+        return filterResult;
+    }
+
+    @Override
+    protected final void publishResults(CharSequence constraint, FilterResults results) {
+        try {
+            adapter.items = (ArrayList<ChannelItem>) results.values;
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+        }
+    }
+
+    private ChannelFilter(final ChannelAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+}

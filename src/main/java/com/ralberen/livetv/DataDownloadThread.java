@@ -1,0 +1,120 @@
+package com.ralberen.livetv;
+
+/**
+ * Loads sports channel data from cache, then downloads fresh data unless the stored modification
+ * marker still matches.
+ */
+final class DataDownloadThread extends Thread {
+    final MainActivity activity;
+
+    public final void run() {
+        String content = null;
+        this.activity.updateTabs();
+
+        String url = null;
+        boolean ok;
+        try {
+            StreamInfo si = CacheUtils.readCache(activity,
+                    this.activity.streamUrlA);
+            if (si != null) {
+                url = si.url;
+                ok = activity.loadSportsJson(url);
+            } else {
+                ok = false;
+                url = null;
+            }
+        } catch (Exception e) {
+            ok = false;
+        }
+
+        if (url != null && ok) {
+            activity.showEmptyAdapter();
+        }
+
+        // Leaving this block skips storing the downloaded data
+        download:
+        {
+            String c;
+            try {
+                String strOldModDate = activity.getSharedPreferences("pref", 0)
+                        .getString("modified_date", null);
+                // streamUrlB supplies the modification marker. streamUrlD is tried when it fails.
+                c = MainActivity.fetchContentSafe(activity.streamUrlB);
+
+                if (c == null)
+                    c = MainActivity.fetchContentSafe(activity.streamUrlD);
+
+                // If the marker is unchanged, the cache loaded and channels are present,
+                // downloading is skipped.
+                if (c != null && strOldModDate != null
+                        && c.equalsIgnoreCase(strOldModDate) && ok && activity.allSportsAdapter
+                        .getChannelCount() > 0) {
+                    break download;
+                }
+
+                // The main download from streamUrlA runs only when a marker arrived or no channels
+                // are loaded.
+                if (c != null
+                        || activity.allSportsAdapter.getChannelCount() <= 0) {
+                    content = MainActivity.fetchContent(activity.streamUrlA);
+                }
+
+                if (content == null) {
+                    if (c == null) {
+                        c = MainActivity.fetchContentSafe(activity.streamUrlD);
+                    }
+
+                    // The fallback to streamUrlC is skipped under the same unchanged-marker rule.
+                    if ((c == null || strOldModDate == null
+                            || !c.equalsIgnoreCase(strOldModDate)
+                            || !ok || activity.allSportsAdapter
+                            .getChannelCount() <= 0)
+                            && (c != null || activity.allSportsAdapter
+                            .getChannelCount() <= 0)) {
+                        content = MainActivity.fetchContent(activity.streamUrlC);
+                    }
+                }
+
+                if (content == null) {
+                    break download;
+                }
+                if (!activity.loadSportsJson(content)) {
+                    break download;
+                }
+            } catch (Exception e) {
+                break download;
+            }
+
+            // Reached only when new content parsed. A failed cache or marker write does not undo
+            // the load.
+            try {
+                CacheUtils.writeCache(activity,
+                        content, activity.streamUrlA);
+            } catch (Exception e) {
+            }
+            try {
+                activity.getSharedPreferences(
+                        "pref", 0).edit()
+                        .putString(
+                                "modified_date",
+                                c).commit();
+                url = content;
+            } catch (Exception e) {
+                url = content;
+            }
+        }
+
+        // url is set when the cache or the download supplied data. The error shows only when
+        // nothing loaded and no channels exist.
+        if (url != null)
+            activity.showEmptyAdapter();
+        else if (this.activity.allSportsAdapter.getChannelCount() <= 0) {
+            this.activity.runOnUiThread(new ShowDownloadErrorRunnable(this));
+        }
+    }
+
+    DataDownloadThread(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralberen.livetv;
+
+import com.letsfriend.livetv2g.R;
+
+final class HideProgressRunnable implements Runnable
+{
+  final PlayerActivity player;
+  
+  HideProgressRunnable(PlayerActivity paramPlayerActivity)
+  {
+    this.player = paramPlayerActivity;
+  }
+  
+  public final void run()
+  {
+    AppUtils.setVisibilityIfChanged(this.player.findViewById(R.id.progressBar2), 8);
+  }
+}

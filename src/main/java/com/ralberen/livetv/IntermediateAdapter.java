@@ -1,0 +1,36 @@
+package com.ralberen.livetv;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.ralberen.livetv.support.ChannelItem;
+import com.letsfriend.livetv2g.R;
+
+import java.util.List;
+
+final class IntermediateAdapter  extends ArrayAdapter {
+    final MediaIntermediateScreen screen;
+    private LayoutInflater inflater;
+    public IntermediateAdapter(final MediaIntermediateScreen screen,final Context context,final List items){
+        super(context,0,0,items);
+        this.screen=screen;
+        this.inflater=LayoutInflater.from(context);
+    }
+    public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			view = this.inflater.inflate(R.layout.list_element,
+					parent, false);
+		}
+		TextView textView = (TextView) view.findViewById(R.id.txt_view_name);
+		ChannelItem group = (ChannelItem)getItem(position);
+		if (group != null && group.getName() != null) {
+			textView.setText(group.getName());
+		}
+		return view;
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralberen.livetv;
+
+import android.media.MediaPlayer;
+
+final class PreparedListener implements MediaPlayer.OnPreparedListener {
+	final PlayerActivity player;
+
+	PreparedListener(PlayerActivity player) {
+		this.player = player;
+	}
+
+	public final void onPrepared(MediaPlayer paramAnonymousMediaPlayer) {
+		if (!player.isHttpStream) {
+			player.hideProgress();
+		}
+	}
+}

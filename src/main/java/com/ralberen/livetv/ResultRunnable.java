@@ -1,0 +1,17 @@
+package com.ralberen.livetv;
+
+import com.ralberen.livetv.update.UpdateInfo;
+
+final class ResultRunnable implements Runnable {
+    final UpdateThread updateThread;
+    private final UpdateInfo result;
+
+    ResultRunnable(final UpdateThread updateThread,final UpdateInfo result) {
+        super();
+        this.updateThread = updateThread;
+        this.result=result;
+    }
+    public final void run() {
+        MainActivity.showUpdatePrompt(this.updateThread.activity, result);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralberen.livetv;
+
+final class ServerBusyRunnable implements Runnable {
+	final UpdateThread updateThread;
+
+	ServerBusyRunnable(UpdateThread updateThread) {
+		this.updateThread = updateThread;
+	}
+
+	public final void run() {
+		MainActivity
+				.showDownloadError(updateThread.activity,
+						"Could Download Data",
+						"Server busy at the moment, Please Retry");
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralberen.livetv;
+
+/**
+ * Shows the download failure message, using the thread's activity as context.
+ */
+final class ShowDownloadErrorRunnable implements Runnable {
+    final DataDownloadThread downloader;
+
+    public final void run() {
+        MainActivity.showErrorMessage(downloader.activity,
+                "Error Getting Data",
+                "Error while downloading data, Please Retry");
+    }
+
+    ShowDownloadErrorRunnable(final DataDownloadThread downloader) {
+        super();
+        this.downloader = downloader;
+    }
+}

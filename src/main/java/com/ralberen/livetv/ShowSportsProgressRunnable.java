@@ -1,0 +1,22 @@
+package com.ralberen.livetv;
+
+import android.view.View;
+
+import com.letsfriend.livetv2g.R;
+
+final class ShowSportsProgressRunnable implements Runnable {
+
+    final MainActivity activity;
+
+    @Override
+    public final void run() {
+        // Shows the sports progress indicator. The view must exist in the current layout.
+        activity.findViewById(R.id.all_sports_progress).setVisibility(
+                View.VISIBLE);
+    }
+
+    ShowSportsProgressRunnable(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}
