@@ -9,7 +9,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.ralberen.livetv.support.CategoryAdapter;
-import com.ralberen.livetv.support.ChannelItem;
+import com.ralberen.livetv.support.ChannelGroup;
+import com.ralberen.livetv.support.StreamLink;
 
 import io.vov.vitamio.videoview.VideoViewDemo;
 
@@ -74,7 +75,7 @@ public final class AppUtils {
 				if (!adapter.isFiltered()) {
 					ArrayList items = group.getItems();
 					if (items.size() == 1) {
-						AppUtils.launchPlayer(activity, ((ChannelItem) items
+						AppUtils.launchPlayer(activity, ((StreamLink) items
 								.get(0)).getUrl().trim());
 					} else if (items.size() > 0) {
 						i.setClass(activity, MediaIntermediateScreen.class);
@@ -83,7 +84,7 @@ public final class AppUtils {
 					}
 				} else {
 					i.setClass(activity, FlashPlayer.class);
-					i.putExtra("match_name", ((ChannelItem) group.getItems().get(0)).getUrl());
+					i.putExtra("match_name", ((StreamLink) group.getItems().get(0)).getUrl());
 					activity.startActivity(i);
 				}
 			} else if (listAdapter instanceof CategoryAdapter) {

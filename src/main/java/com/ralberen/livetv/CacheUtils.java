@@ -45,46 +45,41 @@ public final class CacheUtils {
 		return new CacheEntry(str_builder.toString(), modifiedTime);
 	}
 
-	public static String fetchUrl(String url) {
-		try {
-			HttpGet httpGet = new HttpGet(url);
-			BasicHttpParams params = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(params, 2500);
-			HttpConnectionParams.setSoTimeout(params, 2500);
-			HttpClient httpClient = new DefaultHttpClient(params);
-			HttpResponse httpResponse = httpClient.execute(httpGet);
-			String returnValue = null;
+	public static String fetchUrl(String url) throws IOException {
+		HttpGet httpGet = new HttpGet(url);
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 2500);
+		HttpConnectionParams.setSoTimeout(params, 2500);
+		HttpClient httpClient = new DefaultHttpClient(params);
+		HttpResponse httpResponse = httpClient.execute(httpGet);
+		String returnValue = null;
 
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				InputStream inStream = httpResponse.getEntity().getContent();
-				Header encoding = httpResponse
-						.getFirstHeader("Content-Encoding");
-				if (encoding != null
-						&& (encoding.getValue().equalsIgnoreCase("gzip"))) {
-					inStream = new GZIPInputStream(inStream);
-				}
-
-				StringBuilder str_builder = new StringBuilder();
-				char[] array = new char[1024];
-				Reader inputReader = new InputStreamReader(inStream);
-
-				int charCount;
-				do {
-					charCount = inputReader.read(array, 0, array.length);
-					if (charCount > 0) {
-						str_builder.append(array, 0, charCount);
-					}
-				} while (charCount >= 0);
-
-				inStream.close();
-				inputReader.close();
-				returnValue = str_builder.toString();
+		if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			InputStream inStream = httpResponse.getEntity().getContent();
+			Header encoding = httpResponse
+					.getFirstHeader("Content-Encoding");
+			if (encoding != null
+					&& (encoding.getValue().equalsIgnoreCase("gzip"))) {
+				inStream = new GZIPInputStream(inStream);
 			}
-			return returnValue;
-		} catch (IOException e) {
-			// passed on unchecked, the method declares no exceptions
-			throw CacheUtils.<RuntimeException>rethrow(e);
+
+			StringBuilder str_builder = new StringBuilder();
+			char[] array = new char[1024];
+			Reader inputReader = new InputStreamReader(inStream);
+
+			int charCount;
+			do {
+				charCount = inputReader.read(array, 0, array.length);
+				if (charCount > 0) {
+					str_builder.append(array, 0, charCount);
+				}
+			} while (charCount >= 0);
+
+			inStream.close();
+			inputReader.close();
+			returnValue = str_builder.toString();
 		}
+		return returnValue;
 	}
 
 	public static void writeCache(Context activity, String dataString,
@@ -108,10 +103,5 @@ public final class CacheUtils {
 			file.mkdirs();
 		}
 		return file.getAbsolutePath();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.letsfriend.livetv2g.R;
+import com.ralberen.livetv.support.ChannelGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public final class ChannelAdapter extends ArrayAdapter {
 	}
 	public final Filter getFilter() {
 		if (this.filter == null) {
-			this.filter = new ChannelFilter(this, (byte) 0);
+			this.filter = new ChannelFilter(this);
 		}
 		return this.filter;
 	}

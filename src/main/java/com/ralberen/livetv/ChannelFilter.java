@@ -48,7 +48,7 @@ final class ChannelFilter extends Filter {
         }
     }
 
-    private ChannelFilter(final ChannelAdapter adapter) {
+    ChannelFilter(final ChannelAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -14,10 +14,10 @@ final class DataDownloadThread extends Thread {
         String url = null;
         boolean ok;
         try {
-            StreamInfo si = CacheUtils.readCache(activity,
+            CacheEntry si = CacheUtils.readCache(activity,
                     this.activity.streamUrlA);
             if (si != null) {
-                url = si.url;
+                url = si.content;
                 ok = activity.loadSportsJson(url);
             } else {
                 ok = false;

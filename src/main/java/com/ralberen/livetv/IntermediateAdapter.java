@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.ralberen.livetv.support.ChannelItem;
+import com.ralberen.livetv.support.StreamLink;
 import com.letsfriend.livetv2g.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ final class IntermediateAdapter  extends ArrayAdapter {
 					parent, false);
 		}
 		TextView textView = (TextView) view.findViewById(R.id.txt_view_name);
-		ChannelItem group = (ChannelItem)getItem(position);
+		StreamLink group = (StreamLink)getItem(position);
 		if (group != null && group.getName() != null) {
 			textView.setText(group.getName());
 		}

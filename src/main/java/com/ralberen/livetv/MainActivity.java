@@ -42,10 +42,10 @@ import org.json.JSONObject;
 public class MainActivity extends Activity implements TextWatcher,
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
-	String decodedValueA;
-	String decodedValueB;
-	String decodedValueC;
-	String decodedValueD;
+	String streamUrlA;
+	String streamUrlB;
+	String streamUrlC;
+	String streamUrlD;
 
 	EditText searchBox;
 	ChannelAdapter searchAdapter;
@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	 * Shows one tab's holders and hides the rest. currentTab is set to 1, 2 or 3 to match. An
 	 * unknown view id changes nothing, including curTabViewId.
 	 */
-	private void selectTab(int viewId) {
+	void selectTab(int viewId) {
 		TextView directTab = (TextView) findViewById(R.id.tab_direct);
 		TextView flashTab = (TextView) findViewById(R.id.tab_flash);
 		TextView highlightsTab = (TextView) findViewById(R.id.tab_hightlights);
@@ -181,8 +181,8 @@ public class MainActivity extends Activity implements TextWatcher,
 		if (resumed && (errorDialog == null || !errorDialog.isShowing())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-					.setPositiveButton("Retry", new ErrorRetryClickListener(this))
-					.setNegativeButton("Cancel", new ErrorCancelClickListener(this));
+					.setPositiveButton("Retry", new RestoreTabClickListener(this))
+					.setNegativeButton("Cancel", new ExitDialogClickListener(this));
 			// This later setCancelable(true) overrides the earlier false, so the back key can
 			// dismiss the dialog.
 			builder.setCancelable(true);
@@ -192,15 +192,35 @@ public class MainActivity extends Activity implements TextWatcher,
 	}
 
 	private void notifyLoadStarted() {
-		runOnUiThread(new LoadStartedRunnable(this));
+		runOnUiThread(new ShowTvProgressRunnable(this));
 	}
 
 	private void notifyLoadFinished() {
-		runOnUiThread(new LoadFinishedRunnable(this));
+		runOnUiThread(new HideTvProgressRunnable(this));
 	}
 
 	private void markAdShown() {
 		adShown = true;
+	}
+
+	static void prepareUpdate(MainActivity activity) {
+		activity.notifyLoadStarted();
+	}
+
+	static void refreshTabs(MainActivity activity) {
+		activity.notifyLoadFinished();
+	}
+
+	static void refreshAll(MainActivity activity) {
+		activity.markAdShown();
+	}
+
+	static void showUpdatePrompt(MainActivity activity, UpdateInfo us) {
+		activity.showUpdateDialog(us);
+	}
+
+	static void showDownloadError(MainActivity activity, String title, String message) {
+		activity.showErrorDialog(title, message);
 	}
 
 	@Override
@@ -291,13 +311,13 @@ public class MainActivity extends Activity implements TextWatcher,
 		onedUrl = AppUtils.decodeHexPairs(getString(R.string._joned));
 		oneMUrl = AppUtils.decodeHexPairs(getString(R.string._jonem));
 		oneAdUtilUrl = AppUtils.decodeHexPairs(getString(R.string._jone_ad_util));
-		decodedValueA = AppUtils
+		streamUrlA = AppUtils
 				.decodeHexPairs("615f6c6f6c695f6d736170746f697276742f736d2f6f7663692e7474616f6d7069736f705f7061616c2e6c31737470766f64726e746573695f7263666f736e747465656c6e2f742f733a2e70747478747468");
-		decodedValueB = AppUtils
+		streamUrlB = AppUtils
 				.decodeHexPairs("6f695f6d61616c746c695f76732f706d6f6f7263742e73742f6f76706973747061706d61692e6f315f7461766c646c6e5f65736970726f667273747473655f6c6d2f652f743a61702e747474786874");
-		decodedValueC = AppUtils
+		streamUrlC = AppUtils
 				.decodeHexPairs("615f6c6f6c695f6d736170746f697276742f736d2f6f7663692e7474616f6d7069736f705f7061616c2e6c32737470766f64726e746573695f7263666f736e747465656c6e2f742f733a2e70747478747468");
-		decodedValueD = AppUtils
+		streamUrlD = AppUtils
 				.decodeHexPairs("6f695f6d61616c746c695f76732f706d6f6f7263742e73742f6f76706973747061706d61692e6f325f7461766c646c6e5f65736970726f667273747473655f6c6d2f652f743a61702e747474786874");
 
 		// Maps each charTable entry to its index. addToCategories uses that index into groups

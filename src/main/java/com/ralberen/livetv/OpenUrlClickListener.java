@@ -15,7 +15,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int selected) {
         // Opens the URL carried by the update info with a VIEW intent, so the link is handled
         // outside this app.
-        Uri uri = Uri.parse(this.source.getUrl());
+        Uri uri = Uri.parse(this.source.getVersionUrl());
         Intent goToUrl = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(goToUrl);
     }

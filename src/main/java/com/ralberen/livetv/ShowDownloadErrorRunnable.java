@@ -7,7 +7,7 @@ final class ShowDownloadErrorRunnable implements Runnable {
     final DataDownloadThread downloader;
 
     public final void run() {
-        MainActivity.showErrorMessage(downloader.activity,
+        MainActivity.showDownloadError(downloader.activity,
                 "Error Getting Data",
                 "Error while downloading data, Please Retry");
     }

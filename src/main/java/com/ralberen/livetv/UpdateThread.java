@@ -135,7 +135,7 @@ final class UpdateThread extends Thread {
 			try{
 			String content = CacheUtils.fetchUrl(AppUtils.decodeHexPairs("632e6f746d6f2f706c73657074707361662e7231697265656e7664722f6532736765747476615f647570707564786169747765645f61642f612f743a61702e747474786874"));
 					final UpdateInfo result = AppConfigLoader.parseConfig(content,
-							activity).build();
+							activity).getItem();
 						activity.runOnUiThread(new ResultRunnable(this, result
 						));
 			}catch(Exception e){}
