@@ -1,6 +1,7 @@
 package com.ralberen.livetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +112,7 @@ public class PlayersTest {
 		Feeds.click("No Network", AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(player.isFinishing());
 		c.pause();
-		assertTrue(!ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
