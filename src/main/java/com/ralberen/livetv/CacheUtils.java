@@ -46,40 +46,47 @@ public final class CacheUtils {
 	}
 
 	public static String fetchUrl(String url) throws IOException {
-		HttpGet httpGet = new HttpGet(url);
-		BasicHttpParams params = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params, 2500);
-		HttpConnectionParams.setSoTimeout(params, 2500);
-		HttpClient httpClient = new DefaultHttpClient(params);
-		HttpResponse httpResponse = httpClient.execute(httpGet);
-		String returnValue = null;
+		HttpClient httpClient = null;
+		try {
+			HttpGet httpGet = new HttpGet(url);
+			BasicHttpParams params = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(params, 2500);
+			HttpConnectionParams.setSoTimeout(params, 2500);
+			httpClient = new DefaultHttpClient(params);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			String returnValue = null;
 
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
-			InputStream inStream = httpResponse.getEntity().getContent();
-			Header encoding = httpResponse
-					.getFirstHeader("Content-Encoding");
-			if (encoding != null
-					&& (encoding.getValue().equalsIgnoreCase("gzip"))) {
-				inStream = new GZIPInputStream(inStream);
-			}
-
-			StringBuilder str_builder = new StringBuilder();
-			char[] array = new char[1024];
-			Reader inputReader = new InputStreamReader(inStream);
-
-			int charCount;
-			do {
-				charCount = inputReader.read(array, 0, array.length);
-				if (charCount > 0) {
-					str_builder.append(array, 0, charCount);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				InputStream inStream = httpResponse.getEntity().getContent();
+				Header encoding = httpResponse
+						.getFirstHeader("Content-Encoding");
+				if (encoding != null
+						&& (encoding.getValue().equalsIgnoreCase("gzip"))) {
+					inStream = new GZIPInputStream(inStream);
 				}
-			} while (charCount >= 0);
 
-			inStream.close();
-			inputReader.close();
-			returnValue = str_builder.toString();
+				StringBuilder str_builder = new StringBuilder();
+				char[] array = new char[1024];
+				Reader inputReader = new InputStreamReader(inStream);
+
+				int charCount;
+				do {
+					charCount = inputReader.read(array, 0, array.length);
+					if (charCount > 0) {
+						str_builder.append(array, 0, charCount);
+					}
+				} while (charCount >= 0);
+
+				inStream.close();
+				inputReader.close();
+				returnValue = str_builder.toString();
+			}
+			return returnValue;
+		} finally {
+			// releases the connection, also after another status or a failed read
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
-		return returnValue;
 	}
 
 	public static void writeCache(Context activity, String dataString,

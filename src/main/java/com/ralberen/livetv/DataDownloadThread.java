@@ -17,8 +17,8 @@ final class DataDownloadThread extends Thread {
             CacheEntry si = CacheUtils.readCache(activity,
                     this.activity.streamUrlA);
             if (si != null) {
-                url = si.content;
-                ok = activity.loadSportsJson(url);
+                ok = activity.loadSportsJson(si.content);
+                url = ok ? si.content : null;
             } else {
                 ok = false;
                 url = null;
@@ -85,14 +85,11 @@ final class DataDownloadThread extends Thread {
                 break download;
             }
 
-            // Reached only when new content parsed. A failed cache or marker write does not undo
-            // the load.
+            // Reached only when new content parsed. The marker is stored only once the cache is
+            // written; a failed write does not undo the load.
             try {
                 CacheUtils.writeCache(activity,
                         content, activity.streamUrlA);
-            } catch (Exception e) {
-            }
-            try {
                 activity.getSharedPreferences(
                         "pref", 0).edit()
                         .putString(
@@ -104,8 +101,8 @@ final class DataDownloadThread extends Thread {
             }
         }
 
-        // url is set when the cache or the download supplied data. The error shows only when
-        // nothing loaded and no channels exist.
+        // url is set when the cache or the download supplied data that parsed. The error shows
+        // only when nothing loaded and no channels exist.
         if (url != null)
             activity.showEmptyAdapter();
         else if (this.activity.allSportsAdapter.getChannelCount() <= 0) {

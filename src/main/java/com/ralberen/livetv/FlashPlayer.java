@@ -147,6 +147,15 @@ public class FlashPlayer extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (errorDialog != null)
+			errorDialog.dismiss();
+		if (installDialog != null)
+			installDialog.dismiss();
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		WebView webview = (WebView) findViewById(R.id.webview);

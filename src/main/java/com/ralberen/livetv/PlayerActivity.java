@@ -115,6 +115,13 @@ public class PlayerActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dialog != null)
+			dialog.dismiss();
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		if(watchdog!=null&&watchdog.isAlive()){

@@ -36,8 +36,8 @@ final class UpdateThread extends Thread {
 				}
 			}
 
-		// stays the cached data unless newly downloaded data could be parsed
-		String data = cachedData;
+		// the cached data if it parsed, unless newly downloaded data could be parsed
+		String data = success ? cachedData : null;
 		String modifiedDate = null;
 		// set when the update ran without an error
 		boolean checkRank = false;
@@ -97,11 +97,12 @@ final class UpdateThread extends Thread {
 						try {
 							CacheUtils.writeCache(activity, downloaded,
 									activity.twoDUrl);
+							// the marker is kept only for data that reached the cache
+							activity.getSharedPreferences("pref",0).edit().putString("modified_date"
+									, modifiedDate).commit();
 						} catch (Exception ex) {
 						}
 						isDataUpdated = true;
-						activity.getSharedPreferences("pref",0).edit().putString("modified_date"
-								, modifiedDate).commit();
 					}
 					checkRank = true;
 				} catch (Exception ex) {

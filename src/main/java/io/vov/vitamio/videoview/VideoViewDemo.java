@@ -186,6 +186,8 @@ public class VideoViewDemo extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mAlert != null)
+			mAlert.dismiss();
 		// Separate try blocks let the top view's call run even if the bottom one throws.
 		try {
 			if (mBottomAdView != null)
