@@ -102,10 +102,10 @@ public final class CacheUtils {
 		fos.close();
 	}
 
-	private static String getCacheDirectory(Context paramContext,
-			String paramString) {
-		File localFile = paramContext.getCacheDir();
-		File file = new File(localFile.getAbsoluteFile() + "/" + paramString);
+	private static String getCacheDirectory(Context context,
+			String name) {
+		File cacheDir = context.getCacheDir();
+		File file = new File(cacheDir.getAbsoluteFile() + "/" + name);
 		if (!file.exists()) {
 			file.mkdirs();
 		}

@@ -60,10 +60,10 @@ public final class ChannelAdapter extends ArrayAdapter {
 		return view;
 	}
 
-	public ChannelAdapter(Context paramContext) {
-		super(paramContext, R.layout.list_element, android.R.id.text1,
+	public ChannelAdapter(Context context) {
+		super(context, R.layout.list_element, android.R.id.text1,
 				(List) null);
-		this.inflater = LayoutInflater.from(paramContext);
+		this.inflater = LayoutInflater.from(context);
 		this.channels = new ArrayList();
 		this.items = new ArrayList();
 	}

@@ -15,26 +15,26 @@ final class ChannelFilter extends Filter {
     @Override
     protected final FilterResults performFiltering(CharSequence constraint) {
         // Surrounding spaces are trimmed, so a blank query counts as empty.
-        String charString = constraint.toString().trim().toLowerCase();
-        ArrayList<ChannelItem> filteredList = adapter.channels;
+        String query = constraint.toString().trim().toLowerCase();
+        ArrayList<ChannelItem> channels = adapter.channels;
         FilterResults filterResult = new FilterResults();
-        if (TextUtils.isEmpty(charString)) {
+        if (TextUtils.isEmpty(query)) {
             // An empty query passes back the full list itself, not a copy.
-            filterResult.values = filteredList;
-            filterResult.count = filteredList.size();
+            filterResult.values = channels;
+            filterResult.count = channels.size();
         } else {
-            ArrayList<ChannelItem> filteredListA = new ArrayList<ChannelItem>();
-            for (int i = 0; i < filteredList.size(); i++) {
-                ChannelItem c = filteredList.get(i);
+            ArrayList<ChannelItem> filteredList = new ArrayList<ChannelItem>();
+            for (int i = 0; i < channels.size(); i++) {
+                ChannelItem channel = channels.get(i);
                 // Null channels and unnamed channels never match.
-                if (c != null && (c.getName() != null))
-                    if (c.getName().toLowerCase()
-                            .contains(charString)) {
-                        filteredListA.add(c);
+                if (channel != null && (channel.getName() != null))
+                    if (channel.getName().toLowerCase()
+                            .contains(query)) {
+                        filteredList.add(channel);
                     }
             }
-            filterResult.values = filteredListA;
-            filterResult.count = filteredListA.size();
+            filterResult.values = filteredList;
+            filterResult.count = filteredList.size();
         }
         return filterResult;
     }

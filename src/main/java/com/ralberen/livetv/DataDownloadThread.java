@@ -11,65 +11,65 @@ final class DataDownloadThread extends Thread {
         String content = null;
         this.activity.updateTabs();
 
-        String url = null;
+        String loadedData = null;
         boolean ok;
         try {
-            CacheEntry si = CacheUtils.readCache(activity,
+            CacheEntry cacheEntry = CacheUtils.readCache(activity,
                     this.activity.streamUrlA);
-            if (si != null) {
-                ok = activity.loadSportsJson(si.content);
-                url = ok ? si.content : null;
+            if (cacheEntry != null) {
+                ok = activity.loadSportsJson(cacheEntry.content);
+                loadedData = ok ? cacheEntry.content : null;
             } else {
                 ok = false;
-                url = null;
+                loadedData = null;
             }
         } catch (Exception e) {
             ok = false;
         }
 
-        if (url != null && ok) {
+        if (loadedData != null && ok) {
             activity.showEmptyAdapter();
         }
 
         // Leaving this block skips storing the downloaded data
         download:
         {
-            String c;
+            String marker;
             try {
                 String strOldModDate = activity.getSharedPreferences("pref", 0)
                         .getString("modified_date", null);
                 // streamUrlB supplies the modification marker. streamUrlD is tried when it fails.
-                c = MainActivity.fetchContentSafe(activity.streamUrlB);
+                marker = MainActivity.fetchContentSafe(activity.streamUrlB);
 
-                if (c == null)
-                    c = MainActivity.fetchContentSafe(activity.streamUrlD);
+                if (marker == null)
+                    marker = MainActivity.fetchContentSafe(activity.streamUrlD);
 
                 // If the marker is unchanged, the cache loaded and channels are present,
                 // downloading is skipped.
-                if (c != null && strOldModDate != null
-                        && c.equalsIgnoreCase(strOldModDate) && ok && activity.allSportsAdapter
+                if (marker != null && strOldModDate != null
+                        && marker.equalsIgnoreCase(strOldModDate) && ok && activity.allSportsAdapter
                         .getChannelCount() > 0) {
                     break download;
                 }
 
                 // The main download from streamUrlA runs only when a marker arrived or no channels
                 // are loaded.
-                if (c != null
+                if (marker != null
                         || activity.allSportsAdapter.getChannelCount() <= 0) {
                     content = MainActivity.fetchContent(activity.streamUrlA);
                 }
 
                 if (content == null) {
-                    if (c == null) {
-                        c = MainActivity.fetchContentSafe(activity.streamUrlD);
+                    if (marker == null) {
+                        marker = MainActivity.fetchContentSafe(activity.streamUrlD);
                     }
 
                     // The fallback to streamUrlC is skipped under the same unchanged-marker rule.
-                    if ((c == null || strOldModDate == null
-                            || !c.equalsIgnoreCase(strOldModDate)
+                    if ((marker == null || strOldModDate == null
+                            || !marker.equalsIgnoreCase(strOldModDate)
                             || !ok || activity.allSportsAdapter
                             .getChannelCount() <= 0)
-                            && (c != null || activity.allSportsAdapter
+                            && (marker != null || activity.allSportsAdapter
                             .getChannelCount() <= 0)) {
                         content = MainActivity.fetchContent(activity.streamUrlC);
                     }
@@ -94,16 +94,16 @@ final class DataDownloadThread extends Thread {
                         "pref", 0).edit()
                         .putString(
                                 "modified_date",
-                                c).commit();
-                url = content;
+                                marker).commit();
+                loadedData = content;
             } catch (Exception e) {
-                url = content;
+                loadedData = content;
             }
         }
 
-        // url is set when the cache or the download supplied data that parsed. The error shows
-        // only when nothing loaded and no channels exist.
-        if (url != null)
+        // loadedData is set when the cache or the download supplied data that parsed. The error
+        // shows only when nothing loaded and no channels exist.
+        if (loadedData != null)
             activity.showEmptyAdapter();
         else if (this.activity.allSportsAdapter.getChannelCount() <= 0) {
             this.activity.runOnUiThread(new ShowDownloadErrorRunnable(this));

@@ -9,7 +9,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
         this.player = player;
     }
 
-    public final boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2) {
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
         if (AppUtils.isNetworkAvailable(this.player)) {
             this.player.runOnUiThread(new ErrorPlayRunnable(this));
         } else {

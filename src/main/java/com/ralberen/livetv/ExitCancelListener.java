@@ -6,12 +6,12 @@ final class ExitCancelListener implements DialogInterface.OnCancelListener
 {
   final PlayerActivity player;
   
-  ExitCancelListener(PlayerActivity player2)
+  ExitCancelListener(PlayerActivity player)
   {
-    this.player = player2;
+    this.player = player;
   }
   
-  public final void onCancel(DialogInterface paramDialogInterformation)
+  public final void onCancel(DialogInterface dialog)
   {
     player.finish();
   }

@@ -6,14 +6,14 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 {
   final PlayerActivity player;
   
-  ExitClickListener(PlayerActivity player2)
+  ExitClickListener(PlayerActivity player)
   {
-    this.player = player2;
+    this.player = player;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.player.hideProgress();
     player.finish();
   }

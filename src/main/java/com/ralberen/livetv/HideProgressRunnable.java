@@ -6,9 +6,9 @@ final class HideProgressRunnable implements Runnable
 {
   final PlayerActivity player;
   
-  HideProgressRunnable(PlayerActivity paramPlayerActivity)
+  HideProgressRunnable(PlayerActivity player)
   {
-    this.player = paramPlayerActivity;
+    this.player = player;
   }
   
   public final void run()

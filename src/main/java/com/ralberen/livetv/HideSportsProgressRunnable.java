@@ -15,8 +15,8 @@ final class HideSportsProgressRunnable implements Runnable {
                 .setVisibility(View.GONE);
     }
 
-    HideSportsProgressRunnable(final MainActivity a) {
+    HideSportsProgressRunnable(final MainActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 }

@@ -15,8 +15,8 @@ final class HideTvProgressRunnable implements Runnable {
                 View.GONE);
     }
 
-    HideTvProgressRunnable(final MainActivity a) {
+    HideTvProgressRunnable(final MainActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 }

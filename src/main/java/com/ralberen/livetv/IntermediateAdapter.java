@@ -27,9 +27,9 @@ final class IntermediateAdapter  extends ArrayAdapter {
 					parent, false);
 		}
 		TextView textView = (TextView) view.findViewById(R.id.txt_view_name);
-		StreamLink group = (StreamLink)getItem(position);
-		if (group != null && group.getName() != null) {
-			textView.setText(group.getName());
+		StreamLink link = (StreamLink)getItem(position);
+		if (link != null && link.getName() != null) {
+			textView.setText(link.getName());
 		}
 		return view;
 	}

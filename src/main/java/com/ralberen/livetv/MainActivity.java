@@ -656,11 +656,11 @@ public class MainActivity extends Activity implements TextWatcher,
 			ChannelItem item) {
 		String cats[] = categories.split(",");
 		int i = 0;
-		String caName = null;
+		String categoryName = null;
 		for (i = 0; i < cats.length; i++) {
-			caName = cats[i].trim();
-			if (channelIndex.containsKey(caName)) {
-				groups[((Integer) channelIndex.get(caName)).intValue()]
+			categoryName = cats[i].trim();
+			if (channelIndex.containsKey(categoryName)) {
+				groups[((Integer) channelIndex.get(categoryName)).intValue()]
 						.getItems().add(item);
 			}
 		}
@@ -705,10 +705,10 @@ public class MainActivity extends Activity implements TextWatcher,
 				channelGroups[i] = new ChannelGroup(AppUtils.categoryNames[i],
 						new ArrayList<ChannelItem>());
 			}
-			String cTile = null;
-			boolean cA = true;
+			String channelTitle = null;
+			boolean active = true;
 			String cUrl = null;
-			boolean cD = true;
+			boolean displayed = true;
 			alChannels = new ArrayList<ChannelItem>();
 			alChannelsExtra = new ArrayList<ChannelItem>();
 			JSONObject mainJObj = new JSONObject(data);
@@ -718,38 +718,38 @@ public class MainActivity extends Activity implements TextWatcher,
 					try {
 						JSONObject obj = mList.getJSONObject(i);
 						if (obj.has("m") && obj.has("u")) {
-							cTile = obj.getString("m");
-							cD = isDisplayEnabled(obj);
-							String tilesB = null;
-							String[] tArray = null;
+							channelTitle = obj.getString("m");
+							displayed = isDisplayEnabled(obj);
+							String commaList = null;
+							String[] linkNames = null;
 							if (obj.has("n")) {
-								tilesB = obj.getString("n");
-								tArray = tilesB.split(",");
+								commaList = obj.getString("n");
+								linkNames = commaList.split(",");
 							}
-							ArrayList<com.ralberen.livetv.support.StreamLink> ai = new ArrayList();// channels
-							tilesB = obj.getString("u");
-							if(tilesB instanceof String) {
-								String[] uArray = tilesB.split(",");
-								for (int a = 0; a < uArray.length; a++) {
-									String uT = null;
-									if (tArray != null) {
+							ArrayList<com.ralberen.livetv.support.StreamLink> links = new ArrayList();
+							commaList = obj.getString("u");
+							if(commaList instanceof String) {
+								String[] linkUrls = commaList.split(",");
+								for (int a = 0; a < linkUrls.length; a++) {
+									String linkName = null;
+									if (linkNames != null) {
 										try {
-											if (a < tArray.length) {
-												uT = tArray[a];
+											if (a < linkNames.length) {
+												linkName = linkNames[a];
 											}
 										} catch (Exception e2) {}
 									}
 									
 									// Links without a name are numbered from 1. For example, m
 									// "News", u "x,y" and n "HD" give "HD" and "News [2]".
-									uT = (uT == null) ? (cTile + " [" + (a + 1) + "]") : uT;
-									String cQ = resolveStreamUrl(uArray[a]);
-									ai.add(new com.ralberen.livetv.support.StreamLink(uT,cQ));
+									linkName = (linkName == null) ? (channelTitle + " [" + (a + 1) + "]") : linkName;
+									String linkUrl = resolveStreamUrl(linkUrls[a]);
+									links.add(new com.ralberen.livetv.support.StreamLink(linkName,linkUrl));
 								}
 							}
-							cA = isActive(obj);
-							ChannelItem cItem = new ChannelItem(ai, cTile, cA);
-							if (cD) {
+							active = isActive(obj);
+							ChannelItem cItem = new ChannelItem(links, channelTitle, active);
+							if (displayed) {
 								alChannels.add(cItem);
 							}
 
@@ -768,12 +768,12 @@ public class MainActivity extends Activity implements TextWatcher,
 				for (int i = 0; i < mList.length(); i++) {
 					JSONObject obj = mList.getJSONObject(i);
 					if (obj.has("m") && obj.has("u")) {
-						cTile = obj.getString("m");
+						channelTitle = obj.getString("m");
 						cUrl = obj.getString("u");
-						ArrayList<com.ralberen.livetv.support.StreamLink> ai = new ArrayList();
-						ai.add(new com.ralberen.livetv.support.StreamLink(cTile,cUrl));
-						cA = true;
-						ChannelItem cItem = new ChannelItem(ai, cTile,cA);
+						ArrayList<com.ralberen.livetv.support.StreamLink> links = new ArrayList();
+						links.add(new com.ralberen.livetv.support.StreamLink(channelTitle,cUrl));
+						active = true;
+						ChannelItem cItem = new ChannelItem(links, channelTitle,active);
 						alChannelsExtra.add(cItem);
 					}
 				}
@@ -797,8 +797,8 @@ public class MainActivity extends Activity implements TextWatcher,
 		ArrayList<ChannelItem> alChannels = null;
 		ArrayList<ChannelItem> alChannelsExtra = null;
 		try {
-			String cTile = null;
-			boolean cA = true;
+			String channelTitle = null;
+			boolean active = true;
 			String cUrl = null;
 			alChannels = new ArrayList<ChannelItem>();
 			alChannelsExtra = new ArrayList<ChannelItem>();
@@ -809,38 +809,38 @@ public class MainActivity extends Activity implements TextWatcher,
 					try {
 						JSONObject obj = mList.getJSONObject(i);
 						if (obj.has("m") && obj.has("u")) {
-							cTile = obj.getString("m");
+							channelTitle = obj.getString("m");
 
-							String tilesB = null;
-							String[] tArray = null;
+							String commaList = null;
+							String[] linkNames = null;
 							if (obj.has("n")) {
-								tilesB = obj.getString("n");
-								tArray = tilesB.split(",");
+								commaList = obj.getString("n");
+								linkNames = commaList.split(",");
 							}
-							ArrayList<com.ralberen.livetv.support.StreamLink> ai = new ArrayList<com.ralberen.livetv.support.StreamLink>();// channels
-							tilesB = obj.getString("u");
-							if (tilesB instanceof String) {
-								String[] uArray = tilesB.split(",");
-								for (int a = 0; a < uArray.length; a++) {
-									String uT = null;
-									if (tArray != null) {
+							ArrayList<com.ralberen.livetv.support.StreamLink> links = new ArrayList<com.ralberen.livetv.support.StreamLink>();
+							commaList = obj.getString("u");
+							if (commaList instanceof String) {
+								String[] linkUrls = commaList.split(",");
+								for (int a = 0; a < linkUrls.length; a++) {
+									String linkName = null;
+									if (linkNames != null) {
 										try {
-											if (a < tArray.length) {
-												uT = tArray[a];
+											if (a < linkNames.length) {
+												linkName = linkNames[a];
 											}
 										} catch (Exception e2) {}
 									}
 
-									uT = (uT == null) ? (cTile + " [" + (a + 1) + "]")
-											: uT;
-									String cQ = resolveStreamUrl(uArray[a]);
-									ai
+									linkName = (linkName == null) ? (channelTitle + " [" + (a + 1) + "]")
+											: linkName;
+									String linkUrl = resolveStreamUrl(linkUrls[a]);
+									links
 											.add(new com.ralberen.livetv.support.StreamLink(
-													uT, cQ));
+													linkName, linkUrl));
 								}
 							}
-							cA = isActive(obj);
-							ChannelItem cItem = new ChannelItem(ai, cTile, cA);
+							active = isActive(obj);
+							ChannelItem cItem = new ChannelItem(links, channelTitle, active);
 							alChannels.add(cItem);
 						}
 					} catch (Exception e) {}
@@ -853,12 +853,12 @@ public class MainActivity extends Activity implements TextWatcher,
 				for (int i = 0; i < mList.length(); i++) {
 					JSONObject obj = mList.getJSONObject(i);
 					if (obj.has("m") && obj.has("u")) {
-						cTile = obj.getString("m");
+						channelTitle = obj.getString("m");
 						cUrl = obj.getString("u");
-						ArrayList<com.ralberen.livetv.support.StreamLink> ai = new ArrayList();
-						ai.add(new com.ralberen.livetv.support.StreamLink(cTile,cUrl));
-						cA = true;
-						ChannelItem cItem = new ChannelItem(ai, cTile, cA);
+						ArrayList<com.ralberen.livetv.support.StreamLink> links = new ArrayList();
+						links.add(new com.ralberen.livetv.support.StreamLink(channelTitle,cUrl));
+						active = true;
+						ChannelItem cItem = new ChannelItem(links, channelTitle, active);
 						alChannelsExtra.add(cItem);
 					}
 				}

@@ -38,10 +38,10 @@ public class MediaIntermediateScreen extends Activity implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Adapter adp = parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		// Guards against the list having no adapter when the extra was missing.
-		if (adp instanceof IntermediateAdapter) {
-			String url = ((StreamLink) ((IntermediateAdapter) adp).getItem(position)).getUrl();
+		if (adapter instanceof IntermediateAdapter) {
+			String url = ((StreamLink) ((IntermediateAdapter) adapter).getItem(position)).getUrl();
 			AppUtils.launchPlayer(parent.getContext(), url);
 		}
 	}

@@ -8,10 +8,10 @@ public final class PlaybackWatchdog extends Thread
   private VideoView videoView;
   private boolean stopRequested;
   
-  public PlaybackWatchdog(PlayerActivity paramActivity, VideoView paramVideoView)
+  public PlaybackWatchdog(PlayerActivity activity, VideoView videoView)
   {
-    this.activity = paramActivity;
-    this.videoView = paramVideoView;
+    this.activity = activity;
+    this.videoView = videoView;
   }
   
   public final void requestStop()
@@ -34,7 +34,7 @@ public final class PlaybackWatchdog extends Thread
             {
               sleep(1000);
             }
-            catch (Exception localException1) {}
+            catch (Exception e) {}
         }
         else
         {
@@ -44,6 +44,6 @@ public final class PlaybackWatchdog extends Thread
       }
       return;
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
   }
 }

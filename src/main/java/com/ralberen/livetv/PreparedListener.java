@@ -9,7 +9,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 		this.player = player;
 	}
 
-	public final void onPrepared(MediaPlayer paramAnonymousMediaPlayer) {
+	public final void onPrepared(MediaPlayer mp) {
 		if (!player.isHttpStream) {
 			player.hideProgress();
 		}

@@ -10,17 +10,17 @@ final class RetryClickListener implements DialogInterface.OnClickListener
 {
   final PlayerActivity player;
   
-  RetryClickListener(PlayerActivity player2)
+  RetryClickListener(PlayerActivity player)
   {
-    this.player = player2;
+    this.player = player;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.player.showProgress();
-    VideoView localVideoView = (VideoView)player.findViewById(R.id.player);
-    localVideoView.setVideoURI(Uri.parse(this.player.streamUrl));
-    localVideoView.start();
+    VideoView videoView = (VideoView)player.findViewById(R.id.player);
+    videoView.setVideoURI(Uri.parse(this.player.streamUrl));
+    videoView.start();
   }
 }

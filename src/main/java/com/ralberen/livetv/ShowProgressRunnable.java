@@ -6,9 +6,9 @@ final class ShowProgressRunnable implements Runnable
 {
   final PlayerActivity player;
   
-  ShowProgressRunnable(PlayerActivity paramPlayerActivity)
+  ShowProgressRunnable(PlayerActivity player)
   {
-    this.player = paramPlayerActivity;
+    this.player = player;
   }
   
   public final void run()

@@ -15,8 +15,8 @@ final class ShowTvProgressRunnable implements Runnable {
                 View.VISIBLE);
     }
 
-    ShowTvProgressRunnable(final MainActivity a) {
+    ShowTvProgressRunnable(final MainActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 }

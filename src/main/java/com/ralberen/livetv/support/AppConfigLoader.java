@@ -15,7 +15,7 @@ public final class AppConfigLoader {
 	 */
 	public static Holder parseConfig(String result, Context context) {
 
-		UpdateInfo result1 = null;			
+		UpdateInfo updateInfo = null;			
 		try {
 		JSONObject object = new JSONObject(result);
 		int zmode = 0;	
@@ -30,7 +30,7 @@ public final class AppConfigLoader {
 					String vu=getUpdateUrl(object, context);
 					boolean ve=isForceUpdate(object);
 					
-					result1 = new UpdateInfo(version,vt,vd,vu,ve);
+					updateInfo = new UpdateInfo(version,vt,vd,vu,ve);
 				
 			}
 		
@@ -50,20 +50,20 @@ public final class AppConfigLoader {
 			
 			
 			//storing  data for update purpose
-			if(result1 != null && result1.getVersionDesc() != null && result1.getCurVersion() > 0 
-					&& result1.getVersionTitle() != null && result1.getVersionUrl() != null)
+			if(updateInfo != null && updateInfo.getVersionDesc() != null && updateInfo.getCurVersion() > 0 
+					&& updateInfo.getVersionTitle() != null && updateInfo.getVersionUrl() != null)
 			{
 				// Update info is stored only when every field is present and the version is above
 				// 0; readers must use these exact literal keys.
 				SharedPreferences.Editor prefEditor = preference.edit();
-				prefEditor.putString("inUpdateDialogInfo.getVersionDesc()", result1.getVersionDesc());
-				prefEditor.putInt("inUpdateDialogInfo.getCurVersion()", result1.getCurVersion());
-				prefEditor.putString("inUpdateDialogInfo.getVersionTitle()", result1.getVersionTitle());
-				prefEditor.putString("inUpdateDialogInfo.getVersionUrl()", result1.getVersionUrl());
+				prefEditor.putString("inUpdateDialogInfo.getVersionDesc()", updateInfo.getVersionDesc());
+				prefEditor.putInt("inUpdateDialogInfo.getCurVersion()", updateInfo.getCurVersion());
+				prefEditor.putString("inUpdateDialogInfo.getVersionTitle()", updateInfo.getVersionTitle());
+				prefEditor.putString("inUpdateDialogInfo.getVersionUrl()", updateInfo.getVersionUrl());
 				prefEditor.commit();
 			}
 			
-		return new Holder(result1, zmode);
+		return new Holder(updateInfo, zmode);
 		}
 		catch (Exception e) {
 			
@@ -92,12 +92,12 @@ public final class AppConfigLoader {
 		  * A missing or non-boolean "ve" counts as a forced update.
 		  */
 		 private static boolean isForceUpdate(JSONObject object) {
-		  boolean bool = true;
+		  boolean forced = true;
 		  try {
-		   bool = object.getBoolean("ve");
+		   forced = object.getBoolean("ve");
 		  } catch (Exception e) {
 			  }
-		  return bool;
+		  return forced;
 		 }
 
 

@@ -1,15 +1,15 @@
 package com.ralberen.livetv.update;
 
 /**
- * Pairs an UpdateInfo with an int index; only the item can be read back.
+ * Pairs an UpdateInfo with the config's "z" mode; only the item can be read back.
  */
 public final class Holder {
 	private com.ralberen.livetv.update.UpdateInfo item;
-	private int index;
+	private int zMode;
 
-	public Holder(com.ralberen.livetv.update.UpdateInfo item, int index) {
+	public Holder(com.ralberen.livetv.update.UpdateInfo item, int zMode) {
 		this.item = item;
-		this.index = index;
+		this.zMode = zMode;
 	}
 
 	public final com.ralberen.livetv.update.UpdateInfo getItem() {

@@ -40,7 +40,7 @@ public class VideoViewDemo extends Activity {
 				.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						finish();
 
 					}
@@ -48,7 +48,7 @@ public class VideoViewDemo extends Activity {
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialog) {
 				finish();
 			}
 		});
@@ -155,11 +155,11 @@ public class VideoViewDemo extends Activity {
 		String bottomAdUnitId = getIntent().getStringExtra("ad1");
 		String topAdUnitId = getIntent().getStringExtra("ad2");
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.bottom_ad_holder);
+		LinearLayout bottomAdHolder = (LinearLayout) findViewById(R.id.bottom_ad_holder);
 		// Each ad view has its own try, so a failure on one does not stop the other or playback.
 		try {
 			mBottomAdView = new AdView(this, AdSize.a, bottomAdUnitId);
-			layout.addView(mBottomAdView);
+			bottomAdHolder.addView(mBottomAdView);
 			AdRequest adRequest = new AdRequest();
 			adRequest.a("0A98CEF2EA275C12D0D2BECBBE554872"); // test device
 			adRequest.a("60EE7182166C6667C8F93F593A8CBDC6"); // test device
@@ -168,11 +168,11 @@ public class VideoViewDemo extends Activity {
 			e.printStackTrace();
 		}
 
-		LinearLayout layout1 = (LinearLayout) findViewById(R.id.top_ad_holder);
+		LinearLayout topAdHolder = (LinearLayout) findViewById(R.id.top_ad_holder);
 		try {
 
 			mTopAdView = new AdView(this, AdSize.a, topAdUnitId);
-			layout1.addView(mTopAdView);
+			topAdHolder.addView(mTopAdView);
 			AdRequest adRequest = new AdRequest();
 			adRequest.a("0A98CEF2EA275C12D0D2BECBBE554872"); // test device
 			adRequest.a("60EE7182166C6667C8F93F593A8CBDC6"); // test device
