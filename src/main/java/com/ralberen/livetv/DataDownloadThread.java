@@ -9,7 +9,7 @@ final class DataDownloadThread extends Thread {
 
     public final void run() {
         String content = null;
-        this.activity.updateTabs();
+        this.activity.showSportsProgress();
 
         String loadedData = null;
         boolean ok;
@@ -28,7 +28,7 @@ final class DataDownloadThread extends Thread {
         }
 
         if (loadedData != null && ok) {
-            activity.showEmptyAdapter();
+            activity.hideSportsProgress();
         }
 
         // Leaving this block skips storing the downloaded data
@@ -104,7 +104,7 @@ final class DataDownloadThread extends Thread {
         // loadedData is set when the cache or the download supplied data that parsed. The error
         // shows only when nothing loaded and no channels exist.
         if (loadedData != null)
-            activity.showEmptyAdapter();
+            activity.hideSportsProgress();
         else if (this.activity.allSportsAdapter.getChannelCount() <= 0) {
             this.activity.runOnUiThread(new ShowDownloadErrorRunnable(this));
         }

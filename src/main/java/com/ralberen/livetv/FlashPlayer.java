@@ -31,9 +31,9 @@ public class FlashPlayer extends Activity {
 	/**
 	 * Any failure here, such as a missing progress view, is only logged.
 	 */
-	static void hideProgress(FlashPlayer player) {
+	final void hideProgress() {
 		try {
-			player.findViewById(R.id.web_view_progress).setVisibility(View.GONE);
+			findViewById(R.id.web_view_progress).setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

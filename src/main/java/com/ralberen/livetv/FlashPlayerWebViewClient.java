@@ -43,7 +43,7 @@ final class FlashPlayerWebViewClient extends WebViewClient {
         }
         // Runs for every page, including "about:black", so the progress indicator is hidden after
         // any load ends.
-        FlashPlayer.hideProgress(this.player);
+        this.player.hideProgress();
     }
 
     @Override

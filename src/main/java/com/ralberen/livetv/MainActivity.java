@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	 * A null us shows nothing, because any exception here, including the one from reading a null
 	 * us, is swallowed.
 	 */
-	private void showUpdateDialog(UpdateInfo us) {
+	void showUpdateDialog(UpdateInfo us) {
 		int curVersion = 0;
 		try {
 			curVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -177,7 +177,7 @@ public class MainActivity extends Activity implements TextWatcher,
 		}
 	}
 
-	private void showErrorDialog(String title, String message) {
+	void showErrorDialog(String title, String message) {
 		if (resumed && (errorDialog == null || !errorDialog.isShowing())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
@@ -191,36 +191,16 @@ public class MainActivity extends Activity implements TextWatcher,
 		}
 	}
 
-	private void notifyLoadStarted() {
+	void notifyLoadStarted() {
 		runOnUiThread(new ShowTvProgressRunnable(this));
 	}
 
-	private void notifyLoadFinished() {
+	void notifyLoadFinished() {
 		runOnUiThread(new HideTvProgressRunnable(this));
 	}
 
-	private void markAdShown() {
+	void markAdShown() {
 		adShown = true;
-	}
-
-	static void prepareUpdate(MainActivity activity) {
-		activity.notifyLoadStarted();
-	}
-
-	static void refreshTabs(MainActivity activity) {
-		activity.notifyLoadFinished();
-	}
-
-	static void refreshAll(MainActivity activity) {
-		activity.markAdShown();
-	}
-
-	static void showUpdatePrompt(MainActivity activity, UpdateInfo us) {
-		activity.showUpdateDialog(us);
-	}
-
-	static void showDownloadError(MainActivity activity, String title, String message) {
-		activity.showErrorDialog(title, message);
 	}
 
 	@Override
@@ -432,10 +412,10 @@ public class MainActivity extends Activity implements TextWatcher,
 
 	@Override
 	protected void onPause() {
-		// Cleared before anything else so no dialog is shown while paused. refreshList then
-		// dismisses the update dialog.
+		// Cleared before anything else so no dialog is shown while paused. dismissProgressDialog
+		// then closes the progress dialog.
 		resumed = false;
-		refreshList();
+		dismissProgressDialog();
 		super.onPause();
 	}
 
@@ -479,7 +459,7 @@ public class MainActivity extends Activity implements TextWatcher,
 		openOptionsMenu();
 	}
 	
-	public final void showEmptyAdapter() {
+	public final void hideSportsProgress() {
 		this.runOnUiThread(new HideSportsProgressRunnable(this));
 	}
 	
@@ -494,7 +474,7 @@ public class MainActivity extends Activity implements TextWatcher,
 		}
 	}
 
-	public final void updateTabs() {
+	public final void showSportsProgress() {
 		this.runOnUiThread(new ShowSportsProgressRunnable(this));
 	}
 	
@@ -554,10 +534,10 @@ public class MainActivity extends Activity implements TextWatcher,
 		return true;
 	}
 	
-	public final void onDataReady() {
+	public final void showProgressDialog() {
 		runOnUiThread(new ShowUpdateDialogRunnable(this));
 	}
-	public final void refreshList() {
+	public final void dismissProgressDialog() {
 		runOnUiThread(new DismissUpdateDialogRunnable(this));
 	}
 

@@ -12,6 +12,6 @@ final class ResultRunnable implements Runnable {
         this.result=result;
     }
     public final void run() {
-        MainActivity.showUpdatePrompt(this.updateThread.activity, result);
+        this.updateThread.activity.showUpdateDialog(result);
     }
 }

@@ -8,8 +8,8 @@ final class ServerBusyRunnable implements Runnable {
 	}
 
 	public final void run() {
-		MainActivity
-				.showDownloadError(updateThread.activity,
+		updateThread.activity
+				.showErrorDialog(
 						"Could Download Data",
 						"Server busy at the moment, Please Retry");
 	}

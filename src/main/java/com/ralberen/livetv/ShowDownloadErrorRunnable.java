@@ -7,7 +7,7 @@ final class ShowDownloadErrorRunnable implements Runnable {
     final DataDownloadThread downloader;
 
     public final void run() {
-        MainActivity.showDownloadError(downloader.activity,
+        downloader.activity.showErrorDialog(
                 "Error Getting Data",
                 "Error while downloading data, Please Retry");
     }

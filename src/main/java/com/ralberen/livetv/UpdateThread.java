@@ -11,7 +11,7 @@ final class UpdateThread extends Thread {
 	}
 
 	public final void run() {
-		MainActivity.prepareUpdate(activity);
+		activity.notifyLoadStarted();
 		boolean isUpdated = false;
 		boolean isDataUpdated = false;
 		String cachedData = null;
@@ -27,7 +27,7 @@ final class UpdateThread extends Thread {
 			}
 			}catch(Exception ex){}
 			if(cachedData!=null&&success){
-				MainActivity.refreshTabs(activity);
+				activity.notifyLoadFinished();
 				// refreshed less than 30 minutes ago
 				if(activity.lastRefreshed>0&&System.currentTimeMillis()-activity.lastRefreshed
 					
@@ -63,7 +63,7 @@ final class UpdateThread extends Thread {
 
 				isUpdated = true;
 				try {
-					activity.onDataReady();
+					activity.showProgressDialog();
 					String downloaded = null;
 					if (modifiedDate == null && activity.searchAdapter.getChannelCount() > 0) {
 						// the cached channels are kept
@@ -115,13 +115,13 @@ final class UpdateThread extends Thread {
 			if (checkRank && modifiedDate != null) {
 				try {
 					if (MainActivity.parseRank(modifiedDate) == 1) {
-						MainActivity.refreshAll(activity);
+						activity.markAdShown();
 					}
 				} catch (Exception ex) {
 				}
 			}
 			if (data != null) {
-				MainActivity.refreshTabs(activity);
+				activity.notifyLoadFinished();
 				if(activity.searchAdapter.getChannelCount()>0){
 					activity.runOnUiThread(new UpdateToastRunnable(this,
 						isUpdated, isDataUpdated));
@@ -132,7 +132,7 @@ final class UpdateThread extends Thread {
 					return;
 				}
 			}
-			activity.refreshList();
+			activity.dismissProgressDialog();
 			try{
 			String content = CacheUtils.fetchUrl(AppUtils.decodeHexPairs("632e6f746d6f2f706c73657074707361662e7231697265656e7664722f6532736765747476615f647570707564786169747765645f61642f612f743a61702e747474786874"));
 					final UpdateInfo result = AppConfigLoader.parseConfig(content,

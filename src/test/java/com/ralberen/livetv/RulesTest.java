@@ -152,7 +152,7 @@ public class RulesTest {
 		c.pause().resume();
 		assertSame(offer, Feeds.dialog("Update Available"));
 		c.pause();
-		MainActivity.showUpdatePrompt(c.get(), new UpdateInfo(3, "Version 3", "d", "u", false));
+		c.get().showUpdateDialog(new UpdateInfo(3, "Version 3", "d", "u", false));
 		assertNull(Feeds.dialog("Version 3"));
 	}
 }
