@@ -9,18 +9,17 @@ import android.content.Context;
 public final class AdPreferences {
 
     public static void setBannerPlayerAdEnabled(final MainActivity act, final boolean enabled) {
-        // Mode 0 equals Context.MODE_PRIVATE, the mode spelled out for "push_ad".
-        act.getSharedPreferences("pref", 0).edit()
+        act.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("banner_player_ad", enabled).commit();
     }
 
     public static void setStartAdEnabled(final Context act, final boolean enabled) {
-        act.getSharedPreferences("pref", 0).edit()
+        act.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("start_ad", enabled).commit();
     }
 
     public static void setBannerAdEnabled(final MainActivity act, final boolean enabled) {
-        act.getSharedPreferences("pref", 0).edit()
+        act.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("banner_ad", enabled).commit();
     }
 
@@ -30,7 +29,7 @@ public final class AdPreferences {
     }
 
     public static void setCloseAdEnabled(final Context act, boolean enabled) {
-        act.getSharedPreferences("pref", 0).edit()
+        act.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("close_ad", enabled).commit();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralberen.livetv;
 
+import android.content.Context;
+
 /**
  * Loads sports channel data from cache, then downloads fresh data unless the stored modification
  * marker still matches.
@@ -36,7 +38,7 @@ final class DataDownloadThread extends Thread {
         {
             String marker;
             try {
-                String strOldModDate = activity.getSharedPreferences("pref", 0)
+                String strOldModDate = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                         .getString("modified_date", null);
                 // streamUrlB supplies the modification marker. streamUrlD is tried when it fails.
                 marker = MainActivity.fetchContentSafe(activity.streamUrlB);
@@ -91,7 +93,7 @@ final class DataDownloadThread extends Thread {
                 CacheUtils.writeCache(activity,
                         content, activity.streamUrlA);
                 activity.getSharedPreferences(
-                        "pref", 0).edit()
+                        "pref", Context.MODE_PRIVATE).edit()
                         .putString(
                                 "modified_date",
                                 marker).commit();

@@ -14,7 +14,7 @@ final class FlashInstallClickListener implements DialogInterface.OnClickListener
         try {
             // Opens the store page for the Flash player with request code 101. A toast is shown if
             // no app handles the market link.
-            this.player.startActivityForResult(new Intent("android.intent.action.VIEW",
+            this.player.startActivityForResult(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=com.adobe.flashplayer")), 101);
         } catch (final Exception e) {
             Toast.makeText(this.player, "Could not Install Flash Player", Toast.LENGTH_LONG).show();

@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	@Override
 	public void onBackPressed() {
 		boolean doExit = false;
-		SharedPreferences sp = this.getSharedPreferences("pref", 0);
+		SharedPreferences sp = this.getSharedPreferences("pref", MODE_PRIVATE);
 		boolean isRated = sp.getBoolean("rated", false);
 
 		if (!isRated && sp.getInt("launched", 1) > 3) {
@@ -262,9 +262,8 @@ public class MainActivity extends Activity implements TextWatcher,
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// 2 is Configuration.ORIENTATION_LANDSCAPE. Ads are hidden in landscape and shown again in
-		// portrait only when enabled.
-		if (newConfig.orientation == 2) {
+		// Ads are hidden in landscape and shown again in portrait only when enabled.
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			runOnUiThread(new HideAdHolderRunnable(this));
 		} else if (adEnabled) {
 			showInMobiAd();
@@ -275,7 +274,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		SharedPreferences sp = getSharedPreferences("pref", 0);
+		SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
 		boolean isRated = sp.getBoolean("rated", false);
 		if (!isRated) {
 			int currentLaunched = sp.getInt("launched", 1);
@@ -325,7 +324,7 @@ public class MainActivity extends Activity implements TextWatcher,
 		allSportsListView.setAdapter(allSportsAdapter);
 		allSportsListView.setOnItemClickListener(this);
 
-		SharedPreferences sP = getSharedPreferences("pref", 0);
+		SharedPreferences sP = getSharedPreferences("pref", MODE_PRIVATE);
 
 		if (sP.getBoolean(adPrefKey, false)) {
 			showInMobiAd();
@@ -423,7 +422,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	protected void onResume() {
 		resumed = true;
 		super.onResume();
-		SharedPreferences sP = this.getSharedPreferences("pref", 0);
+		SharedPreferences sP = this.getSharedPreferences("pref", MODE_PRIVATE);
 		String desc = sP.getString("inUpdateDialogInfo.getVersionDesc()", null);
 		int code = sP.getInt("inUpdateDialogInfo.getCurVersion()", 0);
 		String title = sP.getString("inUpdateDialogInfo.getVersionTitle()", null);
@@ -505,7 +504,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	}
 	
 	protected final void markRated() {
-		this.getSharedPreferences("pref", 0).edit().putBoolean("rated", true).commit();
+		this.getSharedPreferences("pref", MODE_PRIVATE).edit().putBoolean("rated", true).commit();
 	}
 	
 	/**
@@ -623,7 +622,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	public final void setAdEnabled(boolean adEnabled) {
 		if (adEnabled != this.adEnabled) {
 			this.adEnabled = adEnabled;
-			this.getSharedPreferences("pref", 0).edit().putBoolean(adPrefKey, adEnabled)
+			this.getSharedPreferences("pref", MODE_PRIVATE).edit().putBoolean(adPrefKey, adEnabled)
 					.commit();
 		}
 	}

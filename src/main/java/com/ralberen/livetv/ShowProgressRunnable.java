@@ -1,5 +1,7 @@
 package com.ralberen.livetv;
 
+import android.view.View;
+
 import com.letsfriend.livetv2g.R;
 
 final class ShowProgressRunnable implements Runnable
@@ -13,6 +15,6 @@ final class ShowProgressRunnable implements Runnable
   
   public final void run()
   {
-    AppUtils.setVisibilityIfChanged(this.player.findViewById(R.id.progressBar2), 0);
+    AppUtils.setVisibilityIfChanged(this.player.findViewById(R.id.progressBar2), View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package com.ralberen.livetv;
 
+import android.content.Context;
+
 import com.ralberen.livetv.support.AppConfigLoader;
 import com.ralberen.livetv.update.UpdateInfo;
 
@@ -43,7 +45,7 @@ final class UpdateThread extends Thread {
 		boolean checkRank = false;
 		try {
 			activity.lastRefreshed = System.currentTimeMillis();
-			String date = activity.getSharedPreferences("pref",0).getString("modified_date",null);
+			String date = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("modified_date",null);
 				modifiedDate = MainActivity.fetchContentSafe(activity.twoMUrl);
 				if(modifiedDate==null){
 					modifiedDate = MainActivity.fetchContentSafe(activity.oneMUrl);
@@ -98,7 +100,7 @@ final class UpdateThread extends Thread {
 							CacheUtils.writeCache(activity, downloaded,
 									activity.twoDUrl);
 							// the marker is kept only for data that reached the cache
-							activity.getSharedPreferences("pref",0).edit().putString("modified_date"
+							activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("modified_date"
 									, modifiedDate).commit();
 						} catch (Exception ex) {
 						}

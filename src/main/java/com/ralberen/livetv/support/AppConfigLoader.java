@@ -40,7 +40,7 @@ public final class AppConfigLoader {
 			}
 			// "z" defaults to 0 when absent; it is written only when it differs from the stored
 			// value.
-			SharedPreferences preference = context.getSharedPreferences("pref", 0);
+			SharedPreferences preference = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 			
 			int zmodePrev = preference.getInt("z_mode", 0);
 			if(zmodePrev != zmode)
