@@ -14,26 +14,17 @@ public class CustomFontText extends TextView {
 
     public CustomFontText(Context context) {
         super(context);
-
-        Typeface typeface = loadTypeface(context);
-
-        setTypeface(typeface);
+        setTypeface(loadTypeface(context));
     }
 
     public CustomFontText(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        Typeface typeface = loadTypeface(context);
-
-        setTypeface(typeface);
+        setTypeface(loadTypeface(context));
     }
 
     public CustomFontText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
-        Typeface typeface = loadTypeface(context);
-
-        setTypeface(typeface);
+        setTypeface(loadTypeface(context));
     }
 
     /**

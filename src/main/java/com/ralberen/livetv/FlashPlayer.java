@@ -67,17 +67,11 @@ public class FlashPlayer extends Activity {
 					if (this.errorDialog == null || !this.errorDialog.isShowing()) {
 						if (this.installDialog == null || !this.installDialog.isShowing()) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
-							String contents = "Flash Player Required for playing live stream";
-							String install = "Install Flash Player";
-							String cancel = "Cancel";
-							FlashInstallClickListener flashInstallClickListener = new FlashInstallClickListener(this);
-							FlashExitClickListener flashExitClickListener = new FlashExitClickListener(this);
-							AlertDialog flashDialog = builder
-									.setMessage(contents)
+							this.installDialog = builder
+									.setMessage("Flash Player Required for playing live stream")
 									.setCancelable(false)
-									.setPositiveButton(install, flashInstallClickListener)
-									.setNegativeButton(cancel, flashExitClickListener).create();
-							this.installDialog = flashDialog;
+									.setPositiveButton("Install Flash Player", new FlashInstallClickListener(this))
+									.setNegativeButton("Cancel", new FlashExitClickListener(this)).create();
 							this.installDialog.show();
 						}
 					}
@@ -109,17 +103,11 @@ public class FlashPlayer extends Activity {
 		if (resumed && (installDialog == null || !installDialog.isShowing())) {
 			if (errorDialog == null || !errorDialog.isShowing()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				String contents = "Could not load Flash link";
-				String retry = "Retry";
-				String cancel = "Close";
-				FlashRetryClickListener flashRetryClickListener = new FlashRetryClickListener(this);
-				FlashCloseClickListener flashCloseClickListener = new FlashCloseClickListener(this);
-				AlertDialog create = builder
-						.setMessage(contents)
+				this.errorDialog = builder
+						.setMessage("Could not load Flash link")
 						.setCancelable(false)
-						.setPositiveButton(retry,flashRetryClickListener)
-						.setNegativeButton(cancel,flashCloseClickListener).create();
-				this.errorDialog = create;
+						.setPositiveButton("Retry", new FlashRetryClickListener(this))
+						.setNegativeButton("Close", new FlashCloseClickListener(this)).create();
 				this.errorDialog.show();
 			}
 		}

@@ -547,8 +547,7 @@ public class MainActivity extends Activity implements TextWatcher,
 	 */
 	public final void loadSettings() {
 		try {
-			String url = oneAdUtilUrl;
-			String content = CacheUtils.fetchUrl(url);
+			String content = CacheUtils.fetchUrl(oneAdUtilUrl);
 
 			try {
 				JSONObject obj = new JSONObject(content);
