@@ -25,7 +25,7 @@ public final class SettingsUtlity {
 	 * MMSH is MMS carried over HTTP, so an mmsh:// scheme, in any case, is played as http://.
 	 * Anything else is returned as given.
 	 */
-	public static String isProperVideoUrl(String url) {
+	public static String toPlayableUrl(String url) {
 		if (url.regionMatches(true, 0, "mmsh://", 0, 7)) {
 			return "http://" + url.substring(7);
 		}

@@ -75,7 +75,7 @@ public class VideoViewDemo extends Activity {
 		// strings are split directly; anything else is played as a trimmed path.
 		if (path.startsWith("MMSH")) {
 
-			path = SettingsUtlity.isProperVideoUrl(SettingsUtlity
+			path = SettingsUtlity.toPlayableUrl(SettingsUtlity
 					.clearUrl(path));
 			URLObj urlObject = SettingsUtlity.getUrlObj(path);
 

@@ -26,8 +26,8 @@ public class SettingsUtlityTest {
 
 	@Test
 	public void mmshLinksPlayOverHttp() {
-		assertEquals("http://tv/s", SettingsUtlity.isProperVideoUrl(SettingsUtlity.clearUrl(" mMsH://tv/s ")));
-		assertEquals("rtsp://tv/s", SettingsUtlity.isProperVideoUrl("rtsp://tv/s"));
-		assertEquals("MMSHtv", SettingsUtlity.isProperVideoUrl("MMSHtv"));
+		assertEquals("http://tv/s", SettingsUtlity.toPlayableUrl(SettingsUtlity.clearUrl(" mMsH://tv/s ")));
+		assertEquals("rtsp://tv/s", SettingsUtlity.toPlayableUrl("rtsp://tv/s"));
+		assertEquals("MMSHtv", SettingsUtlity.toPlayableUrl("MMSHtv"));
 	}
 }
